@@ -63,7 +63,8 @@ public class TapTapInitManager extends TPInitMediation {
     public void initSDK(Context context, Map<String, Object> localParams, Map<String, String> serverExtra, InitCallback callback) {
         boolean available = availableParams(serverExtra);
         if (!available) {
-            // The failure is reported under TAG, not under the app key, and no init is started.
+            // The callback is queued under TAG so the failure reaches it; no init is started.
+            hasInit(TAG, callback);
             sendResult(TAG, false, "", "Empty AppId @初始化sdk所需参数为null");
             return;
         }
