@@ -1,15 +1,22 @@
 package com.tradplus.ads.taptap;
 
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
 import com.tradplus.ads.base.adapter.TPShowAdapterListener;
 import com.tradplus.ads.base.adapter.banner.TPBannerAdImpl;
 import com.tradplus.ads.base.common.TPError;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part for the example and the tests: takes an adapter's load and show events, prints
@@ -23,6 +30,22 @@ class HostEvents implements TPLoadAdapterListener, TPShowAdapterListener {
 
     HostEvents(String name) {
         this.name = name;
+    }
+
+    /** Sets both listeners on the adapter, loads it, and lets the answer arrive. */
+    static HostEvents load(String name, TPBaseAdapter adapter, Context context, Map<String, Object> local,
+                           Map<String, String> server) {
+        HostEvents host = new HostEvents(name);
+        adapter.setAdapterLoadListener(host);
+        adapter.setShowListener(host);
+        adapter.loadCustomAd(context, local, server);
+        idle(0);
+        return host;
+    }
+
+    /** Runs the main looper's tasks due within the given seconds. */
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private void add(String event) {

@@ -1,7 +1,6 @@
 package com.tradplus.ads.taptap;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +25,6 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Each job through the adapters, with the host's part done as the host does it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +50,7 @@ public class TapTapAdapterTest {
     }
 
     private HostEvents load(TPBaseAdapter adapter, Map<String, Object> local, Map<String, String> server) {
-        HostEvents host = new HostEvents(adapter.getClass().getSimpleName());
-        adapter.setAdapterLoadListener(host);
-        adapter.setShowListener(host);
-        adapter.loadCustomAd(activity, local, server);
-        idle(0);
-        return host;
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return HostEvents.load(adapter.getClass().getSimpleName(), adapter, activity, local, server);
     }
 
     @Test
@@ -119,7 +107,7 @@ public class TapTapAdapterTest {
         TapTapRewardVideo watched = new TapTapRewardVideo();
         HostEvents host = load(watched, new HashMap<>(), server("103", "31"));
         watched.showAd();
-        idle(5);
+        HostEvents.idle(5);
         HostEvents.tap(activity.getWindow().getDecorView(), "Close");
         assertEquals(Arrays.asList("loaded", "shown", "videoStart", "videoEnd", "reward", "closed"), host.events);
 
@@ -174,14 +162,14 @@ public class TapTapAdapterTest {
         HostEvents host = load(skipped, new HashMap<>(), server("104", "4"));
         skipped.showAd();
         HostEvents.tap(container, "Skip");
-        idle(5);
+        HostEvents.idle(5);
         assertEquals(Arrays.asList("loaded", "shown", "closed"), host.events);
 
         TapTapSplash timed = new TapTapSplash();
         timed.setAdContainerView(container);
         host = load(timed, new HashMap<>(), server("104", "4"));
         timed.showAd();
-        idle(5);
+        HostEvents.idle(5);
         assertEquals(Arrays.asList("loaded", "shown", "closed"), host.events);
     }
 

@@ -1,7 +1,6 @@
 package com.tradplus.ads.taptap;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,11 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: does the host's part for a banner, a rewarded video and a splash, with the params
@@ -50,11 +47,8 @@ public class TapTapExample {
         }
 
         TapTapBanner banner = new TapTapBanner();
-        HostEvents bannerHost = new HostEvents("banner");
-        banner.setAdapterLoadListener(bannerHost);
         System.out.println("network " + banner.getNetworkName() + " " + banner.getNetworkVersion());
-        banner.loadCustomAd(activity, local, server);
-        idle(0);
+        HostEvents bannerHost = HostEvents.load("banner", banner, activity, local, server);
         if (bannerHost.banner != null) {
             View view = bannerHost.banner.getRenderView();
             activity.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
@@ -65,43 +59,31 @@ public class TapTapExample {
         banner.clean();
 
         TapTapRewardVideo reward = new TapTapRewardVideo();
-        HostEvents rewardHost = new HostEvents("reward");
-        reward.setAdapterLoadListener(rewardHost);
-        reward.setShowListener(rewardHost);
-        reward.loadCustomAd(activity, local, server);
-        idle(0);
+        HostEvents rewardHost = HostEvents.load("reward", reward, activity, local, server);
         if (rewardHost.events.contains("loaded")) {
             reward.showAd();
             if (skip) {
                 HostEvents.tap(activity.getWindow().getDecorView(), "Skip");
             } else {
-                idle(5);
+                HostEvents.idle(5);
             }
             HostEvents.tap(activity.getWindow().getDecorView(), "Close");
         }
         reward.clean();
 
         TapTapSplash splash = new TapTapSplash();
-        HostEvents splashHost = new HostEvents("splash");
-        splash.setAdapterLoadListener(splashHost);
-        splash.setShowListener(splashHost);
         FrameLayout container = new FrameLayout(activity);
         activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
         splash.setAdContainerView(container);
-        splash.loadCustomAd(activity, local, server);
-        idle(0);
+        HostEvents splashHost = HostEvents.load("splash", splash, activity, local, server);
         if (splashHost.events.contains("loaded")) {
             splash.showAd();
             if (skip) {
                 HostEvents.tap(container, "Skip");
             } else {
-                idle(3);
+                HostEvents.idle(3);
             }
         }
         splash.clean();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
