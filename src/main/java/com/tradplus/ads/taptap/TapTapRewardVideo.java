@@ -81,7 +81,18 @@ public class TapTapRewardVideo extends TPRewardAdapter {
     private void request(Context context) {
         tapAdNative = TapAdManager.get().createAdNative(context);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.withSpaceId(Integer.parseInt(mPlacementId));
+        int spaceId;
+        try {
+            spaceId = Integer.parseInt(mPlacementId);
+        } catch (NumberFormatException e) {
+            if (mLoadAdapterListener != null) {
+                TPError tpError = new TPError("Invalid placementId");
+                tpError.setErrorMessage(e.getMessage());
+                mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+            }
+            return;
+        }
+        builder.withSpaceId(spaceId);
         if (!TextUtils.isEmpty(userId)) {
             Log.i(TAG, "RewardData: userId : "+ userId );
             builder.withUserId(userId);

@@ -61,8 +61,19 @@ public class TapTapSplash extends TPSplashAdapter {
 
     private void request(Context context) {
         tapAdNative = TapAdManager.get().createAdNative(context);
-        // placementId must be a decimal int string, or parseInt throws NumberFormatException.
-        AdRequest adRequest = new AdRequest.Builder().withSpaceId(Integer.parseInt(mPlacementId)).build();
+        // placementId must be a decimal int string; anything else fails the load.
+        int spaceId;
+        try {
+            spaceId = Integer.parseInt(mPlacementId);
+        } catch (NumberFormatException e) {
+            if (mLoadAdapterListener != null) {
+                TPError tpError = new TPError("Invalid placementId");
+                tpError.setErrorMessage(e.getMessage());
+                mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+            }
+            return;
+        }
+        AdRequest adRequest = new AdRequest.Builder().withSpaceId(spaceId).build();
         tapAdNative.loadSplashAd(adRequest, new TapAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {

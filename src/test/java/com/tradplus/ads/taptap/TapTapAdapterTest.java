@@ -100,6 +100,12 @@ public class TapTapAdapterTest {
 
         assertEquals("Third-party network failed to provide an ad.", host.error.getErrorType());
         assertEquals("1002", host.error.getErrorCode());
+
+        for (TPBaseAdapter adapter : Arrays.asList(new TapTapBanner(), new TapTapRewardVideo(), new TapTapSplash())) {
+            host = load(adapter, new HashMap<>(), server("104", "abc"));
+            assertEquals(1, host.events.size());
+            assertEquals("Invalid placementId", host.error.getErrorType());
+        }
     }
 
     @Test
