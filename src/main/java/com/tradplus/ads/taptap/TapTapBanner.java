@@ -56,15 +56,8 @@ public class TapTapBanner extends TPBannerAdapter {
     private void request(Context context) {
         tapAdNative = TapAdManager.get().createAdNative(context);
         // placementId must be a decimal int string. A null or non-numeric value fails the load.
-        int spaceId;
-        try {
-            spaceId = Integer.parseInt(mPlacementId);
-        } catch (NumberFormatException e) {
-            if (mLoadAdapterListener != null) {
-                TPError tpError = new TPError("Invalid placementId");
-                tpError.setErrorMessage(e.getMessage());
-                mLoadAdapterListener.loadAdapterLoadFailed(tpError);
-            }
+        Integer spaceId = TapTapInitManager.parseSpaceId(mPlacementId, mLoadAdapterListener);
+        if (spaceId == null) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().withSpaceId(spaceId).build();

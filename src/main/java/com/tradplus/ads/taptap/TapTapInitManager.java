@@ -9,6 +9,8 @@ import com.tapsdk.tapad.TapAdCustomController;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.base.adapter.TPInitMediation;
+import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
+import com.tradplus.ads.base.common.TPError;
 import com.tradplus.ads.base.util.TestDeviceUtil;
 
 import java.util.Map;
@@ -107,6 +109,22 @@ public class TapTapInitManager extends TPInitMediation {
         Log.i(TAG, "onInitialized: ");
         // Success is reported as soon as TapAdSdk.init returns.
         sendResult(mAppId + mAppKey, true);
+    }
+
+    /**
+     * placementId as a TapTap space id, or null after telling the load listener when it isn't a decimal int.
+     */
+    static Integer parseSpaceId(String placementId, TPLoadAdapterListener listener) {
+        try {
+            return Integer.parseInt(placementId);
+        } catch (NumberFormatException e) {
+            if (listener != null) {
+                TPError tpError = new TPError("Invalid placementId");
+                tpError.setErrorMessage(e.getMessage());
+                listener.loadAdapterLoadFailed(tpError);
+            }
+            return null;
+        }
     }
 
     public TapAdCustomController getCustomController(){

@@ -81,15 +81,8 @@ public class TapTapRewardVideo extends TPRewardAdapter {
     private void request(Context context) {
         tapAdNative = TapAdManager.get().createAdNative(context);
         AdRequest.Builder builder = new AdRequest.Builder();
-        int spaceId;
-        try {
-            spaceId = Integer.parseInt(mPlacementId);
-        } catch (NumberFormatException e) {
-            if (mLoadAdapterListener != null) {
-                TPError tpError = new TPError("Invalid placementId");
-                tpError.setErrorMessage(e.getMessage());
-                mLoadAdapterListener.loadAdapterLoadFailed(tpError);
-            }
+        Integer spaceId = TapTapInitManager.parseSpaceId(mPlacementId, mLoadAdapterListener);
+        if (spaceId == null) {
             return;
         }
         builder.withSpaceId(spaceId);
