@@ -63,8 +63,7 @@ public class TapTapInitManager extends TPInitMediation {
 
     @Override
     public void initSDK(Context context, Map<String, Object> localParams, Map<String, String> serverExtra, InitCallback callback) {
-        boolean available = availableParams(serverExtra);
-        if (!available) {
+        if (!availableParams(serverExtra)) {
             // The callback is queued under TAG so the failure reaches it; no init is started.
             hasInit(TAG, callback);
             sendResult(TAG, false, "", "Empty AppId @初始化sdk所需参数为null");
@@ -98,11 +97,10 @@ public class TapTapInitManager extends TPInitMediation {
                 e.printStackTrace();
             }
         }
-        boolean testDevice = TestDeviceUtil.getInstance().isNeedTestDevice();
-        builder.enableDebug(testDevice);
+        builder.enableDebug(TestDeviceUtil.getInstance().isNeedTestDevice());
 
         boolean privacyUserAgree = GlobalTradPlus.getInstance().isPrivacyUserAgree();
-        Log.i(TAG, "tapAdCustomController == null ? " + (tapAdCustomController == null?true:false)+ "，privacyUserAgree :"+ privacyUserAgree);
+        Log.i(TAG, "tapAdCustomController == null ? " + (tapAdCustomController == null)+ "，privacyUserAgree :"+ privacyUserAgree);
         // Fall back to a controller built from the privacy consent when none was set
         builder.withCustomController(tapAdCustomController == null ? new UserDataCustomController(privacyUserAgree) : getCustomController());
         TapAdSdk.init(context, builder.build());
