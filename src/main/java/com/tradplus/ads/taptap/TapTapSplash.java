@@ -30,7 +30,7 @@ public class TapTapSplash extends TPSplashAdapter {
      * A 0/1 flag. It makes shown and closed fire once, even when both skip and time-over are
      * called.
      */
-    private int onAdClosed = 0;
+    private int closeReported = 0;
 
     @Override
     public void loadCustomAd(Context context, Map<String, Object> localReceive, Map<String, String> serverReceive) {
@@ -89,8 +89,8 @@ public class TapTapSplash extends TPSplashAdapter {
                     @Override
                     public void onAdSkip() {
                         Log.i(TAG, "onAdSkip: ");
-                        if(mShowListener!=null && onAdClosed == 0 ) {
-                            onAdClosed = 1;
+                        if(mShowListener!=null && closeReported == 0 ) {
+                            closeReported = 1;
                             mShowListener.onAdShown();
                             mShowListener.onAdClosed();
                         }
@@ -99,8 +99,8 @@ public class TapTapSplash extends TPSplashAdapter {
                     @Override
                     public void onAdTimeOver() {
                         Log.i(TAG, "onAdTimeOver: ");
-                        if(mShowListener!=null  && onAdClosed == 0) {
-                            onAdClosed = 1;
+                        if(mShowListener!=null  && closeReported == 0) {
+                            closeReported = 1;
                             mShowListener.onAdShown();
                             mShowListener.onAdClosed();
                         }
